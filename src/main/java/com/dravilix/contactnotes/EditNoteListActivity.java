@@ -177,10 +177,11 @@ public class EditNoteListActivity extends ActionBarActivity implements
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// position refers to the list currently shown. The row is removed from the
-						// database first, then from that list, and then the view refreshes.
+						// database first, then from that list and from the full set that search
+						// reads, and then the view refreshes.
 						int notesId = alNotesDescription.get(position).getId();
 						dbHandler.deleteNotes(notesId);
-						alNotesDescription.remove(position);
+						mTempList.remove(alNotesDescription.remove(position));
 						adapter.notifyDataSetChanged();
 					}
 				})
