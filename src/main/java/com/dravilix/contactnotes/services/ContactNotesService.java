@@ -63,8 +63,8 @@ public class ContactNotesService extends Service {
 	ImageView imgCloseDetails;
 	private TextView txtViewTotalNotes;
 	private ListView listView;
-	// Set on each start. When it is null, no overlay is drawn, so the callbacks below always see a
-	// matched contact.
+	// Set only by a start whose number matches a contact, and only then is an overlay drawn, so the
+	// callbacks below always see a matched contact.
 	public static String contactId;
 	ArrayList<ContactDetails> alNotesDescription;
 	private ImageView imgClosePreviousNoteList;
@@ -78,21 +78,22 @@ public class ContactNotesService extends Service {
 	public void onCreate() {
 		super.onCreate();
 	}
-	// Reads the dialled or incoming number from the "Number" extra. When no contact matches it,
-	// nothing is shown.
+	// Reads the dialled or incoming number from the "Number" extra; a sticky restart brings no
+	// intent. When no contact matches it, nothing is shown.
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		/* get number passed in the intent */
-		String mob = intent.getStringExtra("Number");
+		String mob = intent != null ? intent.getStringExtra("Number") : null;
 
 		/* get Id for that uri which is searched by Phone Number */
-		contactId = getContactId(getApplicationContext(), mob);
+		String matchedId = getContactId(getApplicationContext(), mob);
 
 		/*
 		 * This check is used for start caller notes only when we found Id from
 		 * Caller Number
 		 */
-		if (contactId != null) {
+		if (matchedId != null) {
+			contactId = matchedId;
 			startCallerNote(getApplicationContext());
 		}
 
@@ -103,11 +104,14 @@ public class ContactNotesService extends Service {
 		drawPencil(context);
 
 	}
-	// Each call inflates a fresh pencil view and replaces the previous reference. Because the
-	// window is not focusable, key input stays with the app underneath.
+	// Each call removes a pencil still shown from an earlier start, then inflates a fresh one.
+	// Because the window is not focusable, key input stays with the app underneath.
 	private void drawPencil(Context context) {
 
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+		if (pencilView != null) {
+			windowManager.removeView(pencilView);
+		}
 
 		params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
 
@@ -271,6 +275,8 @@ public class ContactNotesService extends Service {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		createNoteView = inflater.inflate(R.layout.contact_notes_create, null);
+		// The note belongs to the contact it was opened for, even if a later call changes contactId.
+		final String noteContactId = contactId;
 
 		// Top and bottom padding are derived from the width as well. On a 720-px-wide screen that
 		// gives 15 left and right, 720/800*150 = 135 top and 720/800*100 = 90 bottom.
@@ -304,7 +310,7 @@ public class ContactNotesService extends Service {
 				if (!editTextMsg.getText().toString().matches("")) {
 					// A new handler per save. addContacts closes the database afterwards.
 					DatabaseHandler db = new DatabaseHandler(context);
-					db.addContacts(contactId, editTextMsg.getText().toString());
+					db.addContacts(noteContactId, editTextMsg.getText().toString());
 
 					if (windowManager != null) {
 						windowManager.removeView(createNoteView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -94,8 +95,11 @@ public class CallOverlayTest {
 	}
 
 	@Test
-	public void aNumberNoContactHasShowsNothing() {
-		answerCallFrom("5559876");
+	public void aNumberNoContactHasOrARestartWithNoIntentShowsNothing() {
+		ServiceController<ContactNotesService> service = answerCallFrom("5559876");
+		assertEquals(0, overlays().size());
+		// The system restarts a killed sticky service with a null intent.
+		service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
 		assertEquals(0, overlays().size());
 	}
 
@@ -110,6 +114,8 @@ public class CallOverlayTest {
 	@Test
 	public void idleStopsTheServiceClearsTheNumberAndTheOverlaysGo() {
 		ServiceController<ContactNotesService> service = answerCallFrom("5551234");
+		service.startCommand(0, 2);
+		assertEquals("0", pencilCount());
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString(AppConstant.PREF_RECORD_CALLER_NAME, "5550100").commit();
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
