@@ -119,7 +119,7 @@ public class ContactListAdapter extends BaseAdapter {
 		
 		// Draw contact photo
 		
-	    if(android.os.Build.VERSION.SDK_INT >= 11){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	        // API 11 and above load the photo URI directly. Older devices look up the thumbnail by
 	        // phone number.
 	        localViewHolder.contactImage.setImageURI(localInfo.getmContactPhoto());

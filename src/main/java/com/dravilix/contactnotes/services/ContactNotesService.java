@@ -288,10 +288,9 @@ public class ContactNotesService extends Service {
 		layout = (RelativeLayout) createNoteView.findViewById(R.id.rootContactNoteSave);
 		layout.setPadding(left, top, right, bottom);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			/* immersive sticky, fullscreen, hidden navigation */
-			createNoteView.setSystemUiVisibility(4096 | 4 | 2);
+			createNoteView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		}
 		editTextMsg = (EditText) createNoteView.findViewById(R.id.editTextMsg);
@@ -383,10 +382,9 @@ public class ContactNotesService extends Service {
 		layout = (RelativeLayout) previousNotesListView.findViewById(R.id.rootPreviousNoteList);
 		layout.setPadding(left, top, right, bottom);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			/* immersive sticky, fullscreen, hidden navigation */
-			previousNotesListView.setSystemUiVisibility(4096 | 4 | 2);
+			previousNotesListView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		}
 		listView = (ListView) previousNotesListView.findViewById(R.id.list_data);
@@ -466,10 +464,9 @@ public class ContactNotesService extends Service {
 		layout = (RelativeLayout) previousNoteDetailsView.findViewById(R.id.rootPreviousNoteDetail);
 		layout.setPadding(left, top, right, bottom);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			/* immersive sticky, fullscreen, hidden navigation */
-			previousNoteDetailsView.setSystemUiVisibility(4096 | 4 | 2);
+			previousNoteDetailsView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		}
 
