@@ -126,10 +126,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		ContentValues cv = new ContentValues();
-
-		cv.put(COLUMN_DESCRIPTION, COLUMN_ID);
-
 		// Deleting an id that is not present removes nothing.
 		db.delete(TABLE_NAME, COLUMN_ID + " = ?", new String[] { String.valueOf(id) });
 		db.close();

@@ -404,7 +404,7 @@ public class ContactNotesService extends Service {
 
 				// The position maps straight into the list passed to the adapter, so both must
 				// stay in the same order.
-				String savedNotes = alNotesDescription.get(position).getDescription().toString();
+				String savedNotes = alNotesDescription.get(position).getDescription();
 
 				if (windowManager != null && previousNotesListView != null && isViewAttachedOnWindow) {
 					isViewAttachedOnWindow = false;

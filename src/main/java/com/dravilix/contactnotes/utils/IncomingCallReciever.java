@@ -65,16 +65,14 @@ public class IncomingCallReciever extends BroadcastReceiver {
 
 			case TelephonyManager.CALL_STATE_OFFHOOK: {
 
-				String incomingN = null;
 				// No ringing number recorded, so this is an outgoing call
 				if (inComingNumber == null) {
 					SharedPreferences pref = PreferenceManager
 							.getDefaultSharedPreferences(mcontext);
 					String outGoingCallName = pref.getString(
 							AppConstant.PREF_RECORD_CALLER_NAME, "0000");
-					incomingN = outGoingCallName;
 
-					intent.putExtra("Number", incomingN);
+					intent.putExtra("Number", outGoingCallName);
 					mcontext.startService(intent);
 				} else {
 
