@@ -44,7 +44,7 @@ public class CreateNotesActivity extends ActionBarActivity {
 			if (!editTxtView.getText().toString().matches("")) {
 				DatabaseHandler dbHandler = new DatabaseHandler(
 						getApplicationContext());
-				dbHandler.addContacts(contactId, editTxtView.getText()
+				dbHandler.addNotes(contactId, editTxtView.getText()
 						.toString());
 				intent = new Intent(getApplicationContext(),
 						EditNoteListActivity.class);

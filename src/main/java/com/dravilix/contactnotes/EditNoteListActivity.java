@@ -148,7 +148,7 @@ public class EditNoteListActivity extends ActionBarActivity implements
 				}
 			}
 			alNotesDescription = mSearchList;
-			adapter.addllData(alNotesDescription);
+			adapter.setData(alNotesDescription);
 			adapter.notifyDataSetChanged();
 		}
 

@@ -29,9 +29,9 @@ public class ContactListScreenTest {
 	@Test
 	public void listsEachContactWithItsNoteCount() {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-		db.addContacts("1", "call back");
-		db.addContacts("1", "owes 20");
-		db.addContacts("3", "birthday");
+		db.addNotes("1", "call back");
+		db.addNotes("1", "owes 20");
+		db.addNotes("3", "birthday");
 
 		ListView list = contactList(Robolectric.setupActivity(ContactListScreen.class));
 

@@ -104,8 +104,8 @@ public class NotesScreensTest {
 
 	@Test
 	public void tappingAContactOpensItsNotesUnderItsName() {
-		db.addContacts("1", "call back");
-		db.addContacts("2", "not Alice's");
+		db.addNotes("1", "call back");
+		db.addNotes("2", "not Alice's");
 		EditNoteListActivity notes = openAlicesNotes();
 		assertEquals("Alice Moreau", notes.getTitle().toString());
 		assertEquals(asList("call back"), shown(notes));
@@ -119,7 +119,7 @@ public class NotesScreensTest {
 
 	@Test
 	public void createSavesTheNoteAndReopensTheList() {
-		db.addContacts("1", "call back");
+		db.addNotes("1", "call back");
 		shadowOf(openAlicesNotes()).clickMenuItem(R.id.action_createNote);
 		CreateNotesActivity create = openNext(CreateNotesActivity.class);
 		type(create, R.id.createText, "owes 20");
@@ -147,8 +147,8 @@ public class NotesScreensTest {
 
 	@Test
 	public void editIconOpensTheNoteAndSaveUpdatesIt() {
-		db.addContacts("1", "call back");
-		db.addContacts("1", "owes 20");
+		db.addNotes("1", "call back");
+		db.addNotes("1", "owes 20");
 		ListView list = noteList(openAlicesNotes());
 		list.getAdapter().getView(1, null, list).findViewById(R.id.imgSelectEditNote).performClick();
 		UpdateNotesActivity update = openNext(UpdateNotesActivity.class);
@@ -160,7 +160,7 @@ public class NotesScreensTest {
 
 	@Test
 	public void updateWithEmptyTextCancelOrBackChangesNothing() {
-		db.addContacts("1", "call back");
+		db.addNotes("1", "call back");
 		ListView list = noteList(openAlicesNotes());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.imgSelectEditNote).performClick();
 		Intent edit = shadowOf(app).getNextStartedActivity();
@@ -182,8 +182,8 @@ public class NotesScreensTest {
 
 	@Test
 	public void longPressYesDeletesTheNoteAndNoKeepsIt() {
-		db.addContacts("1", "call back");
-		db.addContacts("1", "owes 20");
+		db.addNotes("1", "call back");
+		db.addNotes("1", "owes 20");
 		EditNoteListActivity notes = openAlicesNotes();
 		longPressAndAnswer(notes, 0, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(asList("call back", "owes 20"), shown(notes));
@@ -196,9 +196,9 @@ public class NotesScreensTest {
 
 	@Test
 	public void searchIgnoresCaseAndAnEmptyQueryShowsEveryNote() {
-		db.addContacts("1", "Call back");
-		db.addContacts("1", "owes 20");
-		db.addContacts("1", "callback after 6");
+		db.addNotes("1", "Call back");
+		db.addNotes("1", "owes 20");
+		db.addNotes("1", "callback after 6");
 		EditNoteListActivity notes = openAlicesNotes();
 		SearchView search = searchView(notes.getWindow().getDecorView());
 		search.setQuery("CALL", false);
@@ -209,8 +209,8 @@ public class NotesScreensTest {
 
 	@Test
 	public void aNoteDeletedDuringASearchStaysGoneWhenTheSearchChanges() {
-		db.addContacts("1", "Call back");
-		db.addContacts("1", "owes 20");
+		db.addNotes("1", "Call back");
+		db.addNotes("1", "owes 20");
 		EditNoteListActivity notes = openAlicesNotes();
 		SearchView search = searchView(notes.getWindow().getDecorView());
 		search.setQuery("call", false);
@@ -223,7 +223,7 @@ public class NotesScreensTest {
 	@Test
 	public void backFromTheNotesOpensTheContactListWithFreshCounts() {
 		EditNoteListActivity notes = openAlicesNotes();
-		db.addContacts("1", "call back");
+		db.addNotes("1", "call back");
 		notes.onBackPressed();
 		ListView contacts = ContactListScreenTest.contactList(openNext(ContactListScreen.class));
 		assertEquals("Notes: 1",

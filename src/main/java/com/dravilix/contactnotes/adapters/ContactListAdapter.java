@@ -35,7 +35,7 @@ public class ContactListAdapter extends BaseAdapter {
 		this.notesCountList = numberOfNoteslist;
 	}
 
-	public void addll(List<ContactsData> datas) {
+	public void setData(List<ContactsData> datas) {
 		mInfoList = datas;
 	}
 

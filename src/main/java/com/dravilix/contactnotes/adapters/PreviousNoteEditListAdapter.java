@@ -45,7 +45,7 @@ public class PreviousNoteEditListAdapter extends BaseAdapter {
 		this.mListener = listener;
 	}
 	
-	public void addllData(List<ContactDetails> datas) {
+	public void setData(List<ContactDetails> datas) {
 		// Only the reference is replaced. The caller must call notifyDataSetChanged for the list
 		// to redraw.
 		mData = datas;

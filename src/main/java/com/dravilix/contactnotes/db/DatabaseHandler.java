@@ -60,7 +60,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Inserts one row per call with no duplicate check, so saving the same text twice gives two
 	 * notes.
 	 */
-	public void addContacts(String contactId, String description) {
+	public void addNotes(String contactId, String description) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		ContentValues content = new ContentValues();

@@ -307,9 +307,9 @@ public class ContactNotesService extends Service {
 				// matches("") is true only for an empty string, so a note made of spaces is still
 				// saved.
 				if (!editTextMsg.getText().toString().matches("")) {
-					// A new handler per save. addContacts closes the database afterwards.
+					// A new handler per save. addNotes closes the database afterwards.
 					DatabaseHandler db = new DatabaseHandler(context);
-					db.addContacts(noteContactId, editTextMsg.getText().toString());
+					db.addNotes(noteContactId, editTextMsg.getText().toString());
 
 					if (windowManager != null) {
 						windowManager.removeView(createNoteView);
@@ -495,13 +495,13 @@ public class ContactNotesService extends Service {
 	}
 
 
-	// Clears the stored caller name, then removes whichever overlay is still referenced. Each
+	// Clears the stored dialled number, then removes whichever overlay is still referenced. Each
 	// removal nulls its reference so nothing is removed twice.
 	@Override
 	public void onDestroy() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor edit = preferences.edit();
-		edit.remove(AppConstant.PREF_RECORD_CALLER_NAME);
+		edit.remove(AppConstant.PREF_OUTGOING_NUMBER);
 		edit.commit();
 
 		if (windowManager != null && noteOptionsView != null) {

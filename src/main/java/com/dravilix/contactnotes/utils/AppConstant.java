@@ -5,7 +5,7 @@ public class AppConstant {
 	/**
 	 * Key for the dialled outgoing number, kept in the default shared preferences.
 	 */
-	public static String PREF_RECORD_CALLER_NAME = "caller_Name";
+	public static String PREF_OUTGOING_NUMBER = "caller_Name";
 	public static String PREF_INCOMING_CALL_TYPE = "call_type";
 	public static String OUT_GOING = "out_going";
 	public static String CALLER_NAME = "caller";

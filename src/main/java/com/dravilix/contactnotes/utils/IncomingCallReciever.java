@@ -69,10 +69,10 @@ public class IncomingCallReciever extends BroadcastReceiver {
 				if (inComingNumber == null) {
 					SharedPreferences pref = PreferenceManager
 							.getDefaultSharedPreferences(mcontext);
-					String outGoingCallName = pref.getString(
-							AppConstant.PREF_RECORD_CALLER_NAME, "0000");
+					String outGoingNumber = pref.getString(
+							AppConstant.PREF_OUTGOING_NUMBER, "0000");
 
-					intent.putExtra("Number", outGoingCallName);
+					intent.putExtra("Number", outGoingNumber);
 					mcontext.startService(intent);
 				} else {
 
@@ -96,7 +96,7 @@ public class IncomingCallReciever extends BroadcastReceiver {
 						.getDefaultSharedPreferences(mcontext);
 
 				SharedPreferences.Editor edit = pref.edit();
-				edit.remove(AppConstant.PREF_RECORD_CALLER_NAME);
+				edit.remove(AppConstant.PREF_OUTGOING_NUMBER);
 				edit.commit();
 
 				break;

@@ -23,7 +23,7 @@ public class OutGoingcall extends BroadcastReceiver {
 
 			SharedPreferences.Editor editor = preferences.edit();
 			// Read at OFFHOOK by IncomingCallReciever and removed there at IDLE.
-			editor.putString(AppConstant.PREF_RECORD_CALLER_NAME, phoneNumber);
+			editor.putString(AppConstant.PREF_OUTGOING_NUMBER, phoneNumber);
 			editor.commit();
 
 		}

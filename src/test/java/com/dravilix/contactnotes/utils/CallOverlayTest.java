@@ -83,9 +83,9 @@ public class CallOverlayTest {
 
 	@Test
 	public void answeredCallFromAContactShowsThePencilWithItsNoteCount() {
-		db.addContacts("1", "call back");
-		db.addContacts("1", "owes 20");
-		db.addContacts("2", "not Alice's");
+		db.addNotes("1", "call back");
+		db.addNotes("1", "owes 20");
+		db.addNotes("2", "not Alice's");
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
 		Intent start = offhook();
 		assertEquals(ContactNotesService.class.getName(), start.getComponent().getClassName());
@@ -117,12 +117,12 @@ public class CallOverlayTest {
 		service.startCommand(0, 2);
 		assertEquals("0", pencilCount());
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString(AppConstant.PREF_RECORD_CALLER_NAME, "5550100").commit();
+				.putString(AppConstant.PREF_OUTGOING_NUMBER, "5550100").commit();
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(ContactNotesService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertNull(PreferenceManager.getDefaultSharedPreferences(app)
-				.getString(AppConstant.PREF_RECORD_CALLER_NAME, null));
+				.getString(AppConstant.PREF_OUTGOING_NUMBER, null));
 		service.destroy();
 		assertEquals(0, overlays().size());
 	}
@@ -139,7 +139,7 @@ public class CallOverlayTest {
 
 	@Test
 	public void overlayNoteIsSavedAndThePencilCountsIt() {
-		db.addContacts("1", "call back");
+		db.addNotes("1", "call back");
 		answerCallFrom("5551234");
 		assertEquals("1", pencilCount());
 		click(R.id.btn_pencil);
@@ -169,8 +169,8 @@ public class CallOverlayTest {
 
 	@Test
 	public void previousNotesListShowsDetailsAndClosesBackToThePencil() {
-		db.addContacts("1", "call back");
-		db.addContacts("1", "owes 20");
+		db.addNotes("1", "call back");
+		db.addNotes("1", "owes 20");
 		answerCallFrom("5551234");
 		click(R.id.btn_pencil);
 		click(R.id.btn_viewPreviousNotes);
